@@ -198,8 +198,9 @@ public class KidsHappyFarmActivity extends Activity {
             		
                 	buttons[i].setLayoutParams(layoutParamsButtons);
             	}
-            	// Returning true lets the frame draw. The listener stays registered, so it runs
-            	// before every draw and reapplies the same layout params.
+            	// Each setLayoutParams asks for a new layout, so the listener removes itself once the
+            	// buttons are placed. Returning true lets the frame draw.
+            	background.getViewTreeObserver().removeOnPreDrawListener(this);
             	return true; 
             } 
         });        
