@@ -72,8 +72,9 @@ public class KidsHappyFarmLauncher {
         ViewGroup ads = activity.findViewById(R.id.adLayout);
         for (int i = 0; i < ads.getChildCount(); i++) {
             View ad = ads.getChildAt(i);
-            System.out.println("adLayout: " + ad.getClass().getName() + " " + ad.getWidth() + "x"
-                    + ad.getHeight() + " at " + ad.getLeft() + "," + ad.getTop());
+            int[] p = place(ad, background);
+            System.out.println("adLayout: " + ad.getClass().getName() + " at (" + p[0] + "," + p[1]
+                    + ") " + p[2] + "x" + p[3]);
         }
     }
 }
