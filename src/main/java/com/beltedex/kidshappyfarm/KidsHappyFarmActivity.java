@@ -269,6 +269,8 @@ public class KidsHappyFarmActivity extends Activity {
     {
     	super.onDestroy();
     	music.stop();
+    	music.release();
+    	soundPool.release();
     }
     
     @Override
@@ -351,6 +353,10 @@ public class KidsHappyFarmActivity extends Activity {
 	}
 
 	private void buttonClicked(int buttonId) {
+		// Buttons 7 to 10 hold no animal and have no sound, so a tap on one does nothing.
+		if (buttonId >= countOfButtons) {
+			return;
+		}
     	// Stopping the previous stream first means only one sound plays at a time, even under
     	// rapid taps.
     	stopAllSounds();

@@ -72,6 +72,13 @@ public class KidsHappyFarmActivityTest {
             }
             assertTrue(button.getAnimation() instanceof TranslateAnimation);
         }
+        sounds.clearPlayed();
+        for (int id : new int[] {R.id.imageButton7, R.id.imageButton8, R.id.imageButton9, R.id.imageButton10}) {
+            activity.findViewById(id).performClick();
+        }
+        for (int sound : SOUNDS) {
+            assertTrue(!sounds.wasResourcePlayed(sound));
+        }
     }
 
     @Test
@@ -94,7 +101,7 @@ public class KidsHappyFarmActivityTest {
         assertTrue(second.isLooping());
 
         controller.pause().stop().destroy();
-        assertEquals(State.STOPPED, shadowOf(second).getState());
+        assertEquals(State.END, shadowOf(second).getState());
     }
 
     @Test
