@@ -168,7 +168,7 @@ public class KidsHappyFarmActivity extends Activity {
         
         // The background's size is only known once layout has run, so rescaling waits for a
         // pre-draw callback instead of running here.
-        final View background = (View)findViewById(R.id.backgroundLayout);
+        final View background = findViewById(R.id.backgroundLayout);
         ViewTreeObserver vto = background.getViewTreeObserver(); 
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() 
         { 
